@@ -1,0 +1,8 @@
+package com.bo.wstk.streams;
+
+public class WSTKDefaultSerializableInitializer implements WSTKSerializableInitializer 
+{
+    public void init(WSTKSerializable serializable)
+    {
+    }
+}
