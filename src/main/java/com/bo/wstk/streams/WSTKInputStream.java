@@ -1,0 +1,5 @@
+package com.bo.wstk.streams;
+
+public interface WSTKInputStream
+{
+}

@@ -1,0 +1,6 @@
+package com.bo.wstk.streams;
+
+public interface WSTKSerializableInitializer
+{
+    public void init(WSTKSerializable serializable);
+}

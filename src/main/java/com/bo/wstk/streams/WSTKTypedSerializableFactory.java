@@ -1,0 +1,6 @@
+package com.bo.wstk.streams;
+
+public interface WSTKTypedSerializableFactory
+{
+    public WSTKTypedSerializable getSerializable(int type);
+}
