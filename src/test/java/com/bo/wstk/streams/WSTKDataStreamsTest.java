@@ -127,28 +127,11 @@ public class WSTKDataStreamsTest
         }
     }
 
-    static class Label extends WSTKTypedSerializableBase
+    static class OtherPoint extends Point
     {
-        String text;
-
         public int type()
         {
             return 2;
-        }
-
-        public void writeObject(WSTKOutputStream os)
-        {
-            ((WSTKDataOutputStream)os).writeUTF8String(text);
-        }
-
-        public void readObject(WSTKInputStream is)
-        {
-            text = ((WSTKDataInputStream)is).readUTF8String();
-        }
-
-        public int objectSize(WSTKDataTypedStream s)
-        {
-            return s.size_utf8string(text);
         }
     }
 
@@ -157,15 +140,18 @@ public class WSTKDataStreamsTest
     {
         Point point = new Point();
         point.x = 42;
-        Label label = new Label();
-        label.text = "hello";
+        OtherPoint other = new OtherPoint();
+        other.x = 7;
 
-        byte[] bytes = new WSTKDataOutputStream().writeTypedStructs(new WSTKTypedSerializable[]{label, point}).toByteArray();
+        byte[] bytes = new WSTKDataOutputStream().writeTypedStructs(new WSTKTypedSerializable[]{other, point}).toByteArray();
 
-        WSTKTypedSerializableFactory factory = type -> type == 1 ? new Point() : new Label();
+        WSTKTypedSerializableFactory factory = type -> type == 1 ? new Point() : new OtherPoint();
         Iterator i = new WSTKDataInputStream(bytes).readTypedStructs(factory).iterator();
-        assertEquals("hello", ((Label)i.next()).text);
-        assertEquals(42, ((Point)i.next()).x);
+        Point first = (Point)i.next(), second = (Point)i.next();
+        assertEquals(OtherPoint.class, first.getClass());
+        assertEquals(7, first.x);
+        assertEquals(Point.class, second.getClass());
+        assertEquals(42, second.x);
         assertFalse(i.hasNext());
     }
 }
