@@ -15,28 +15,19 @@ import org.junit.Test;
 
 public class FolderTest
 {
-    private static Document document(String name, int id, String content)
-    {
-        Document doc = new Document();
-        doc.name = name;
-        doc.id = id;
-        doc.content = content;
-        return doc;
-    }
-
     private static Folder tree()
     {
         Folder sub = new Folder();
         sub.name = "sub";
         sub.id = 2;
-        sub.documents.add(document("b.txt", 11, "Grüße"));
+        sub.documents.add(Main.document("b.txt", 11, "Grüße"));
 
         Folder root = new Folder();
         root.name = "root";
         root.id = 1;
         root.subFolders.add(sub);
         root.subFolders.add(new Folder());
-        root.documents.add(document("a.txt", 10, "alpha"));
+        root.documents.add(Main.document("a.txt", 10, "alpha"));
         return root;
     }
 
@@ -78,7 +69,7 @@ public class FolderTest
     @Test
     public void initializerSeesEachObjectBeforeItIsRead()
     {
-        byte[] bytes = new WSTKDataOutputStream().writeStructs(new Document[]{document("x", 1, "c"), document("y", 2, "d")}).toByteArray();
+        byte[] bytes = new WSTKDataOutputStream().writeStructs(new Document[]{Main.document("x", 1, "c"), Main.document("y", 2, "d")}).toByteArray();
         Vector unreadNames = new Vector();
 
         Collection docs = new WSTKDataInputStream(bytes).readStructs(Document.class, (WSTKSerializable s) ->
@@ -97,7 +88,7 @@ public class FolderTest
     public void objectSizeMatchesMarshalledBytes()
     {
         WSTKDataOutputStream dos = new WSTKDataOutputStream();
-        Document doc = document("naïve", 3, "日本");
+        Document doc = Main.document("naïve", 3, "日本");
         assertEquals(dos.writeStruct(doc).toByteArray().length - 1, doc.objectSize(dos));
 
         dos = new WSTKDataOutputStream();
