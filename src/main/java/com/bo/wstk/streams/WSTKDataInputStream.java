@@ -254,7 +254,7 @@ public class WSTKDataInputStream extends WSTKDataTypedStream implements WSTKInpu
 
     public Collection readStructs(Class objClass, WSTKSerializableInitializer initializer)
     {
-        int structCount = readInt();
+        int structCount = checkCount(readInt(), 1);
 
         Collection structs = new Vector();
 

@@ -102,6 +102,13 @@ public class WSTKDataStreamsTest
         new WSTKDataInputStream(bytes).readInts();
     }
 
+    @Test(expected = IndexOutOfBoundsException.class)
+    public void structCountBeyondDataThrows()
+    {
+        byte[] bytes = new WSTKDataOutputStream().writeInt(1000).toByteArray();
+        new WSTKDataInputStream(bytes).readStructs(Point.class);
+    }
+
     static class Point extends WSTKTypedSerializableBase
     {
         int x;
