@@ -1,5 +1,6 @@
 package com.bo.wstk.streams;
 
+import java.io.UnsupportedEncodingException;
 import java.util.Collection;
 import java.util.Vector;
 
@@ -14,9 +15,10 @@ public class WSTKDataInputStream extends WSTKDataTypedStream implements WSTKInpu
         _buffer = buffer;
 
         if (_buffer.length != 0)
+        {
 	    _isBigEndian = _buffer[0] == 1 ? true : false;
-        
-        _offset++;
+            _offset++;
+        }
     }
 
     public byte[] getBuffer()
@@ -148,7 +150,7 @@ public class WSTKDataInputStream extends WSTKDataTypedStream implements WSTKInpu
             {
                 str = new String(readOctets(readInt()-1), charset);
             }
-            catch (Throwable t)
+            catch (UnsupportedEncodingException t)
             {
                 t.printStackTrace();
                 return null;
