@@ -64,8 +64,7 @@ public class WSTKDataInputStream extends WSTKDataTypedStream implements WSTKInpu
 
     public short readShort()
     {
-        short value = WSTKDeserialization.toShort(readOctets(2), _isBigEndian);
-        return value;
+        return WSTKDeserialization.toShort(readOctets(2), _isBigEndian);
     }
 
     public int readInt()
